@@ -69,8 +69,8 @@ public class ServiceDirectorySettings extends CATUserDialog {
 				password = settingRepository.getString("ServiceDirectoryRemoteSettings", "ServiceDirectoryRemotePwd", null); //$NON-NLS-1$ //$NON-NLS-2$
 				trustStorePassword = settingRepository.getString("ServiceDirectoryRemoteSettings", "ServiceDirectorySSLTrustStorePwd", null); //$NON-NLS-1$ //$NON-NLS-2$
 				keyStorePassword = settingRepository.getString("ServiceDirectoryRemoteSettings", "ServiceDirectorySSLKeyStorePwd", null); //$NON-NLS-1$ //$NON-NLS-2$
-				proxyUsername = settingRepository.getString("ProxyConfig", "ServiceDirectoryProxyUsr", null); //$NON-NLS-1$ //$NON-NLS-2$
-				proxyPassword = settingRepository.getString("ProxyConfig", "ServiceDirectoryProxyPwd", null); //$NON-NLS-1$ //$NON-NLS-2$
+				proxyUsername = settingRepository.getString("ServiceDirectoryProxySettings", "ProxyUsername", null); //$NON-NLS-1$ //$NON-NLS-2$
+				proxyPassword = settingRepository.getString("ServiceDirectoryProxySettings", "ProxyPassword", null); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			catch (CATSettingException e) {
 				TraceUtils.traceError(ServiceDirectoryController.SERVICE_DIRECTORY_TRACE, "Unable to read Service Directory remote server settings"); //$NON-NLS-1$
