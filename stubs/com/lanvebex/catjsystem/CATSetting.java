@@ -42,8 +42,9 @@ public class CATSetting {
     }
 
     public void saveRepo(String repository) throws CATSettingException {
+        Properties properties = repository(repository);
         try (OutputStream out = new FileOutputStream(file(repository))) {
-            repository(repository).store(out, null);
+            properties.store(out, null);
         } catch (IOException e) {
             throw new CATSettingException(e);
         }
