@@ -150,7 +150,7 @@ public class ServiceDirectoryController extends CATUserDialog {
                 TraceUtils.traceException(SERVICE_DIRECTORY_TRACE, t);
             }
             // looks up the service directory proxy and stores it in the session
-            if ((IServiceDirectory) currentSession.getProperty(SERVICE_DIRECTORY_PROPERTY) != null) {
+            if (currentSession.getProperty(SERVICE_DIRECTORY_PROPERTY) != null) {
                 try {
                     IServiceDirectory serviceDirectory = (IServiceDirectory) CATServiceManagerClient.getInstance().findService("CATServiceDirectory");
                     // A null lookup result leaves the value already stored in the session
