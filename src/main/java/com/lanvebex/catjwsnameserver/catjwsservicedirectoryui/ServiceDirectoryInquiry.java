@@ -85,8 +85,7 @@ public class ServiceDirectoryInquiry extends CATUserDialog{
         // it.
         String propertyKey = getPath() + "&" + key;
         CATSession session = getSession();
-        Object data = session.getProperty(propertyKey);
-        return data;
+        return session.getProperty(propertyKey);
     }
 
     /**
